@@ -1,0 +1,5 @@
+// Stand-in for the game's hit result: what the crosshair points at.
+package net.minecraft.world.phys;
+
+public class HitResult {
+}
