@@ -9,6 +9,7 @@ import com.mojang.text2speech.Narrator;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -52,7 +53,7 @@ public class CrosshairInfoHud263Client implements ClientModInitializer {
     public boolean check_not1 = false;
 
 
-    Path menu_json = Path.of("C:\\Minecraft_Mods_in_DEV\\Crosshair info Hud 26.3\\src\\client\\java\\com\\evdero\\client\\menu.json");
+    Path menu_json = Path.of("config", "menu.json");
     JsonObject data;
     Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
@@ -78,6 +79,15 @@ public class CrosshairInfoHud263Client implements ClientModInitializer {
         Narrator.LOGGER.info("loading Crosshair Info");
         Narrator.LOGGER.info("Loading Keybinds");
         Narrator.LOGGER.info("Starting Menu.java");
+        // On the first start, the settings file gets the defaults that ship with the mod.
+        if (Files.notExists(menu_json)) {
+            try (InputStream defaults = CrosshairInfoHud263Client.class.getResourceAsStream("menu.json")) {
+                Files.createDirectories(menu_json.getParent());
+                Files.copy(defaults, menu_json);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         Narrator.LOGGER.info("Loading HUD Elements");
         // This id uses a literal namespace rather than MOD_ID. Anything that looks the element up

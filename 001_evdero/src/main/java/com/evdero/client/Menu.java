@@ -60,7 +60,7 @@ public class Menu extends Screen {
     public int y2fill = 49;
 
     Player player = client.player;
-    Path menu_json = Path.of("C:\\Minecraft_Mods_in_DEV\\Crosshair info Hud 26.3\\src\\client\\java\\com\\evdero\\client\\menu.json");
+    Path menu_json = Path.of("config", "menu.json");
     Gson gson = new GsonBuilder().setPrettyPrinting().create();
     JsonObject data;
     public boolean custom_crosshair;
@@ -79,7 +79,9 @@ public class Menu extends Screen {
 
     @Override
     public void extractRenderState(@NonNull GuiGraphicsExtractor graphics,int mouseX,int mouseY,float partialTicks){
-        super.extractRenderState(graphics, mouseX, mouseY, partialTicks);
+        // The buttons are built anew below on every frame and drawn at the end, so the previous
+        // frame's buttons go first.
+        clearWidgets();
         // Unlike the HUD, a failed read here is rethrown as a RuntimeException instead of keeping
         // the old values.
         try(BufferedReader reader = Files.newBufferedReader(menu_json)){
@@ -221,6 +223,6 @@ public class Menu extends Screen {
         }
         // Restores the pose so the 2x scale does not affect anything drawn after this screen.
         graphics.pose().popMatrix();
-
+        super.extractRenderState(graphics, mouseX, mouseY, partialTicks);
     }
 }

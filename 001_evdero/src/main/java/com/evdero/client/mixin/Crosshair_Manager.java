@@ -30,7 +30,7 @@ public class Crosshair_Manager {
     @Final
     private Minecraft minecraft;
 
-    Path crosshair = Path.of("C:\\Minecraft_Mods_in_DEV\\Crosshair info Hud 26.3\\src\\client\\java\\com\\evdero\\client\\menu.json");
+    Path crosshair = Path.of("config", "menu.json");
     JsonObject data;
     public boolean custom_crosshair_mixin;
 
