@@ -69,8 +69,8 @@ class CrosshairInfoHudTest {
         return frame.stream().filter(draw -> draw.contains("at 250,")).toList();
     }
 
-    private static String sprite() {
-        return Main.frame().get(0).split(" ")[1];
+    private static String sprite(List<String> frame) {
+        return frame.get(0).split(" ")[1];
     }
 
     @Test
@@ -150,17 +150,17 @@ class CrosshairInfoHudTest {
 
     @Test
     void customCrosshairFollowsTargetAndHeldItem() throws IOException {
-        assertEquals("crosshair-info-hud-263:hud/n_crosshair", sprite());
+        assertEquals("crosshair-info-hud-263:hud/n_crosshair", sprite(Main.frame()));
         Main.target("block");
-        assertEquals("crosshair-info-hud-263:hud/block_crosshair", sprite());
+        assertEquals("crosshair-info-hud-263:hud/block_crosshair", sprite(Main.frame()));
         minecraft.player.setMainHandItem(new ItemStack(Items.BOW));
-        assertEquals("crosshair-info-hud-263:hud/bow_crosshair", sprite());
+        assertEquals("crosshair-info-hud-263:hud/bow_crosshair", sprite(Main.frame()));
         Main.target("mob");
-        assertEquals("crosshair-info-hud-263:hud/playerormob_front_crosshair", sprite());
+        assertEquals("crosshair-info-hud-263:hud/playerormob_front_crosshair", sprite(Main.frame()));
         Main.target("player");
-        assertEquals("crosshair-info-hud-263:hud/playerormob_front_crosshair", sprite());
+        assertEquals("crosshair-info-hud-263:hud/playerormob_front_crosshair", sprite(Main.frame()));
         settings(false, true, true, true);
-        assertEquals("minecraft:hud/crosshair", sprite());
+        assertEquals("minecraft:hud/crosshair", sprite(Main.frame()));
     }
 
     @Test
@@ -214,7 +214,7 @@ class CrosshairInfoHudTest {
         Main.frame();
         Files.delete(MENU);
         List<String> frame = Main.frame();
-        assertEquals("crosshair-info-hud-263:hud/n_crosshair", frame.get(0).split(" ")[1]);
+        assertEquals("crosshair-info-hud-263:hud/n_crosshair", sprite(frame));
         assertEquals(1, infoLines(frame).size());
         assertTrue(drawn(frame, "\"Hunger: "));
         Main.press(10);
