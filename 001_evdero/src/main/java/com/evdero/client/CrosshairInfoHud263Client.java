@@ -23,7 +23,7 @@ import net.minecraft.world.entity.player.Player;
 
 /**
  * Client entry point. It registers two key mappings and one HUD element that draws the enabled
- * info lines at half scale near the bottom-right of the screen.
+ * info lines at half scale beside the crosshair.
  */
 public class CrosshairInfoHud263Client implements ClientModInitializer {
 
@@ -38,7 +38,7 @@ public class CrosshairInfoHud263Client implements ClientModInitializer {
     private int y2;
     private int x3;
     private int y3;
-    private String txt;
+    private String txt = "";
     private static final Minecraft minecraft = Minecraft.getInstance();
     @SuppressWarnings("unused")
     private boolean vis_menu = false;
@@ -65,12 +65,12 @@ public class CrosshairInfoHud263Client implements ClientModInitializer {
      */
     public static final KeyMapping Toggle_info = KeyMappingHelper.registerKeyMapping(new KeyMapping(
             "key.Crosshair-Info-Hud.Toggle_CurserInfo",
-            11,
+            48, // the 0 key
             Crosshair_info_category
     ));
     public static final KeyMapping Toggle_menu = KeyMappingHelper.registerKeyMapping(new KeyMapping(
             "key.Crosshair-Info-hud.Toggle_Menu",
-            10,
+            57, // the 9 key
             Crosshair_info_category
     ));
     @Override
@@ -100,14 +100,13 @@ public class CrosshairInfoHud263Client implements ClientModInitializer {
 
             // reload the enabled info lines from the json every frame
             try (BufferedReader reader = Files.newBufferedReader(menu_json)){
-                // If the read fails with an IOException, the three flags keep their values from
-                // the previous frame. A missing key makes data.get return null, and that throw is
-                // not caught here.
+                // If the file can't be read, isn't a JSON object or lacks a key, the three flags
+                // keep their values from the previous frame.
                 data = JsonParser.parseReader(reader).getAsJsonObject();
                 health_on = data.get("health").getAsBoolean();
                 hunger_on = data.get("hunger").getAsBoolean();
                 armor_on = data.get("armor").getAsBoolean();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
             // Each frame takes at most one queued press per key. Later presses are taken on later

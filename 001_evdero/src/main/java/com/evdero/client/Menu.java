@@ -62,7 +62,7 @@ public class Menu extends Screen {
     Player player = client.player;
     Path menu_json = Path.of("config", "menu.json");
     Gson gson = new GsonBuilder().setPrettyPrinting().create();
-    JsonObject data;
+    JsonObject data = new JsonObject();
     public boolean custom_crosshair;
     /**
      * These are separate from the client class's flags of the same name. Only menu.json carries
@@ -82,18 +82,16 @@ public class Menu extends Screen {
         // The buttons are built anew below on every frame and drawn at the end, so the previous
         // frame's buttons go first.
         clearWidgets();
-        // Unlike the HUD, a failed read here is rethrown as a RuntimeException instead of keeping
-        // the old values.
+        // As in the HUD, a failed read keeps the old values, and a click writes the file anew.
         try(BufferedReader reader = Files.newBufferedReader(menu_json)){
             data = JsonParser.parseReader(reader).getAsJsonObject();
             custom_crosshair = data.get("custom_crosshair").getAsBoolean();
             health_on = data.get("health").getAsBoolean();
             hunger_on = data.get("hunger").getAsBoolean();
             armor_on = data.get("armor").getAsBoolean();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             LOGGER.info("Failed to read menu.json");
             e.printStackTrace();
-            throw new RuntimeException(e);
         }
 
         // True selects n_crosshair.png and false selects crosshair.png. The field's initial value

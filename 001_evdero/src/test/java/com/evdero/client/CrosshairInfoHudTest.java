@@ -3,7 +3,6 @@ package com.evdero.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evdero.CrosshairInfoHud263;
@@ -75,9 +74,9 @@ class CrosshairInfoHudTest {
 
     @Test
     void loadRegistersKeysHudElementAndDefaultSettings() throws IOException {
-        assertEquals("key.Crosshair-Info-Hud.Toggle_CurserInfo", KeyMapping.ALL.get(11).getName());
-        assertEquals("key.Crosshair-Info-hud.Toggle_Menu", KeyMapping.ALL.get(10).getName());
-        assertEquals("crosshair-info-hud-263:crosshair-info", KeyMapping.ALL.get(10).getCategory().id().toString());
+        assertEquals("key.Crosshair-Info-Hud.Toggle_CurserInfo", KeyMapping.ALL.get(48).getName());
+        assertEquals("key.Crosshair-Info-hud.Toggle_Menu", KeyMapping.ALL.get(57).getName());
+        assertEquals("crosshair-info-hud-263:crosshair-info", KeyMapping.ALL.get(57).getCategory().id().toString());
         assertTrue(HudElementRegistry.ELEMENTS.containsKey(Identifier.fromNamespaceAndPath("crosshair-info-hud", "crosshair-info")));
         assertEquals("crosshair-info-hud-263:x", CrosshairInfoHud263.id("x").toString());
         JsonObject written = JsonParser.parseString(defaults).getAsJsonObject();
@@ -100,15 +99,15 @@ class CrosshairInfoHudTest {
 
     @Test
     void toggleKeyHidesThenShowsLines() {
-        Main.press(11);
+        Main.press(48);
         assertEquals(List.of(), infoLines(Main.frame()));
-        Main.press(11);
+        Main.press(48);
         assertEquals(3, infoLines(Main.frame()).size());
     }
 
     @Test
     void menuKeyOpensMenu() {
-        Main.press(10);
+        Main.press(57);
         List<String> frame = Main.frame();
         assertTrue(drawn(frame, "text \"Crosshair info Menu\" at 3,5"));
         assertTrue(drawn(frame, "\"Health info: true\""));
@@ -117,7 +116,7 @@ class CrosshairInfoHudTest {
 
     @Test
     void menuDrawsButtonsBarAndPreviews() {
-        Main.press(10);
+        Main.press(57);
         Main.frame();
         List<String> frame = Main.frame();
         for (String label : List.of("Custom Crosshair: true", "Health info: true", "Hunger info: true", "Armor info: true")) {
@@ -132,7 +131,7 @@ class CrosshairInfoHudTest {
 
     @Test
     void menuButtonsFlipTheirFlagAndKeepTheOtherKeys() throws IOException {
-        Main.press(10);
+        Main.press(57);
         List<String> frame = Main.frame();
         String[] keys = {"custom_crosshair", "health", "hunger", "armor"};
         String[] labels = {"Custom Crosshair", "Health info", "Hunger info", "Armor info"};
@@ -202,23 +201,36 @@ class CrosshairInfoHudTest {
     @Test
     void menuPreviewIsLargerWithNoInfoLine() throws IOException {
         settings(false, false, false, false);
-        Main.press(10);
+        Main.press(57);
         List<String> frame = Main.frame();
         assertTrue(drawn(frame, "blit crosshair-info-hud-263:textures/gui/menu/gui/crosshairs/crosshair.png 215,45 to 365,195"));
         assertFalse(drawn(frame, ": info\""));
     }
 
     @Test
-    void missingSettingsFileKeepsHudFlagsAndFailsTheMenu() throws IOException {
+    void missingOrIncompleteSettingsKeepLastFlags() throws IOException {
         settings(true, false, true, false);
+        Main.press(57);
         Main.frame();
+        Main.press(256);
+        for (String broken : List.of("{\"health\": true}", "{\"custom_crosshair\": tr", "")) {
+            Files.writeString(MENU, broken);
+            List<String> frame = Main.frame();
+            assertEquals("crosshair-info-hud-263:hud/n_crosshair", sprite(frame));
+            assertEquals(broken.contains("health") ? 2 : 1, infoLines(frame).size(), broken);
+            settings(true, false, true, false);
+            Main.frame();
+        }
         Files.delete(MENU);
         List<String> frame = Main.frame();
         assertEquals("crosshair-info-hud-263:hud/n_crosshair", sprite(frame));
         assertEquals(1, infoLines(frame).size());
         assertTrue(drawn(frame, "\"Hunger: "));
-        Main.press(10);
-        assertThrows(RuntimeException.class, Main::frame);
+        Main.press(57);
+        assertTrue(drawn(Main.frame(), "\"Hunger info: true\""));
+        assertTrue(minecraft.screen.mouseClicked(20, 75));
+        assertEquals(JsonParser.parseString("{\"health\": true}"), JsonParser.parseString(Files.readString(MENU)));
+        assertTrue(drawn(Main.frame(), "\"Health info: true\""));
     }
 
     @Test

@@ -17,7 +17,7 @@ public class CrosshairInfoHud263Client implements ClientModInitializer {
     private int y;
     private int xt;
     private int xtr;
-    private String  txt;
+    private String  txt = "";
     private String txtt;
     private String txttr;
 
@@ -31,7 +31,7 @@ public class CrosshairInfoHud263Client implements ClientModInitializer {
 	public static final KeyMapping Toggle_info = KeyMappingHelper.registerKeyMapping(
     	new KeyMapping(
         	"key.Crosshair-Info-Hud.Toggle_CurserInfo", 
-        	11,
+        	48, // the 0 key
         	KeyMapping.Category.register(Identifier.fromNamespaceAndPath("crosshair-info-hud-261", "crosshair-info"))
 		)
 	);

@@ -45,10 +45,11 @@ public class Crosshair_Manager {
         // Re-reads the "custom_crosshair" setting from the menu config every time the crosshair is drawn
         try (BufferedReader reader = Files.newBufferedReader(crosshair)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
-            // If reading the file throws IOException, the value from the previous frame stays in
-            // use; before any successful read it is false and the vanilla sprite is kept.
+            // If the file can't be read, isn't a JSON object or lacks the key, the value from the
+            // previous frame stays in use; before any successful read it is false and the vanilla
+            // sprite is kept.
             custom_crosshair_mixin = data.get("custom_crosshair").getAsBoolean();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
 
