@@ -30,7 +30,7 @@ public class Crosshair_Manager {
     @Final
     private Minecraft minecraft;
 
-    Path crosshair = Path.of("config", "menu.json");
+    Path menu_json = Path.of("config", "menu.json");
     JsonObject data;
     public boolean custom_crosshair_mixin;
 
@@ -43,7 +43,7 @@ public class Crosshair_Manager {
     private Identifier modifyCrosshair(Identifier original) {
 
         // Re-reads the "custom_crosshair" setting from the menu config every time the crosshair is drawn
-        try (BufferedReader reader = Files.newBufferedReader(crosshair)) {
+        try (BufferedReader reader = Files.newBufferedReader(menu_json)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
             // If the file can't be read, isn't a JSON object or lacks the key, the value from the
             // previous frame stays in use; before any successful read it is false and the vanilla
