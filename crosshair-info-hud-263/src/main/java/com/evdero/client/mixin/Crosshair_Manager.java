@@ -1,5 +1,6 @@
 package com.evdero.client.mixin;
 
+import com.evdero.CrosshairInfoHud263;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
@@ -57,7 +58,7 @@ public class Crosshair_Manager {
             // The checks run in priority order: a targeted player or mob wins over a held
             // projectile item, and that wins over a targeted block.
             if(minecraft.crosshairPickEntity instanceof Player || minecraft.crosshairPickEntity instanceof Mob){
-                return Identifier.fromNamespaceAndPath("crosshair-info-hud-263", "hud/playerormob_front_crosshair");
+                return Identifier.fromNamespaceAndPath(CrosshairInfoHud263.MOD_ID, "hud/playerormob_front_crosshair");
             }
             else if (minecraft.player != null && (minecraft.player.getMainHandItem().is(Items.BOW)
                     || minecraft.player.getMainHandItem().is(Items.SNOWBALL)
@@ -69,18 +70,18 @@ public class Crosshair_Manager {
                     || minecraft.player.getMainHandItem().is(Items.ENDER_EYE)
                     || minecraft.player.getMainHandItem().is(Items.SPLASH_POTION)
                     || minecraft.player.getMainHandItem().is(Items.LINGERING_POTION))) {
-                return Identifier.fromNamespaceAndPath("crosshair-info-hud-263", "hud/bow_crosshair");
+                return Identifier.fromNamespaceAndPath(CrosshairInfoHud263.MOD_ID, "hud/bow_crosshair");
             }else if (minecraft.hitResult instanceof BlockHitResult) {
                 // A miss is also reported as a BlockHitResult, and the air check below then sends
                 // it to the default custom sprite.
                 BlockHitResult blockhit = (BlockHitResult) minecraft.hitResult;
                 BlockState block = minecraft.level.getBlockState(blockhit.getBlockPos());
                 if (!block.isAir()){
-                    return Identifier.fromNamespaceAndPath("crosshair-info-hud-263", "hud/block_crosshair");
+                    return Identifier.fromNamespaceAndPath(CrosshairInfoHud263.MOD_ID, "hud/block_crosshair");
                 }
             }
             // Used when the custom crosshair is on but no case above matched.
-            return Identifier.fromNamespaceAndPath("crosshair-info-hud-263", "hud/n_crosshair");
+            return Identifier.fromNamespaceAndPath(CrosshairInfoHud263.MOD_ID, "hud/n_crosshair");
         }else {
            return original;
         }
