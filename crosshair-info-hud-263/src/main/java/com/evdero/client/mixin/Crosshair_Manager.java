@@ -71,10 +71,9 @@ public class Crosshair_Manager {
                     || minecraft.player.getMainHandItem().is(Items.SPLASH_POTION)
                     || minecraft.player.getMainHandItem().is(Items.LINGERING_POTION))) {
                 return Identifier.fromNamespaceAndPath(CrosshairInfoHud263.MOD_ID, "hud/bow_crosshair");
-            }else if (minecraft.hitResult instanceof BlockHitResult) {
+            }else if (minecraft.hitResult instanceof BlockHitResult blockhit) {
                 // A miss is also reported as a BlockHitResult, and the air check below then sends
                 // it to the default custom sprite.
-                BlockHitResult blockhit = (BlockHitResult) minecraft.hitResult;
                 BlockState block = minecraft.level.getBlockState(blockhit.getBlockPos());
                 if (!block.isAir()){
                     return Identifier.fromNamespaceAndPath(CrosshairInfoHud263.MOD_ID, "hud/block_crosshair");
